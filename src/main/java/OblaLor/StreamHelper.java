@@ -1,0 +1,311 @@
+package OblaLor;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.security.InvalidKeyException;
+import java.util.Arrays;
+
+/**
+ * Line-oriented reading and writing on a socket connection: plain, UTF-8, symmetric or asymmetric
+ * encrypted text lines, and length-prefixed binary blocks ("\247" raw, "&" packed).
+ */
+public class StreamHelper
+{
+/**
+ * Reads up to '\n' or end of stream and drops every '\r'. Returns null only if the stream is
+ * already at its end; an empty line gives "". With utf8 or forwarding, bytes are decoded as UTF-8
+ * sequences, otherwise each byte becomes one char.
+ */
+public static String sstrReadLineBytewise(InputStream p, boolean utf8, boolean blnForwardBytewise,
+                                          StringBuffer objForwardBytewiseResult, StringBuffer stringbuffProtokoll) throws IOException, HitException
+{
+	int intByte1 = p.read();
+	int intByte2 = 0, intByte3=0, intByte4=0;
+
+	if (intByte1 < 0)
+		return null;
+
+	StringBuffer sob1=new StringBuffer();
+	int intErrorState = 0;
+	while (intByte1 >= 0 && (char) intByte1 != '\n')
+	{
+		char c1 = (char) intByte1;
+		if (c1 != '\r')
+		{
+			// After the first malformed sequence, the rest of the line is taken byte by byte
+			// without decoding.
+			if (intErrorState != 0)
+				sob1.append(c1);
+			else if (!utf8 && !blnForwardBytewise)
+				sob1.append(c1);
+			else
+			{
+				byte[] byt1 = null;
+				int intAnzByte = 1;
+				// The lead byte fixes the sequence length: below 0x80 one byte, 0xC0 and up two,
+				// 0xE0 and up three, 0xF0 and up four.
+				if (intByte1 < 0x080)
+					byt1=new byte[]{ (byte) intByte1 };
+				else
+				{
+					intByte2=p.read();
+					intAnzByte = 2;
+					// EF BB BF is the UTF-8 byte order mark, which is refused outright.
+					if (intByte1 == 0x0EF && intByte2 == 0x0BB)
+					{
+						intByte3=p.read();
+						intAnzByte = 3;
+						if (intByte3 != 0x0BF)
+						{
+							intErrorState = 1;
+							if (stringbuffProtokoll != null)
+								stringbuffProtokoll.append("SystemExecption UTF8.001 " + "Byte1=").append(intByte1).append(", Byte2=").append(intByte2).append(", Byte3=").append(intByte3).append(", B=[").append(sob1.toString()).append("]");
+						}
+						else throw new HitException("UTF8 - BOM darf nicht gesendet werden " + "Byte1=" + intByte1 + ", Byte2=" + intByte2 + ", Byte3=" + intByte3);
+					}
+					else if (intByte1 >= 0x0F0)
+					{
+						intByte3=p.read();
+						intByte4=p.read();
+						intAnzByte = 4;
+						byt1=new byte[]{ (byte) intByte1, (byte) intByte2, (byte) intByte3, (byte) intByte4 };
+					}
+					else if (intByte1 >= 0x0E0)
+					{
+						intByte3=p.read();
+						intAnzByte = 3;
+						byt1=new byte[]{ (byte) intByte1, (byte) intByte2, (byte) intByte3 };
+					}
+					else if (intByte1 >= 0x0C0)
+						byt1=new byte[]{ (byte) intByte1, (byte) intByte2 };
+					else
+					{
+						// A continuation byte (0x80-0xBF) in lead position marks the line as
+						// malformed and shows as '?'.
+						intErrorState = 1;
+						if (stringbuffProtokoll != null)
+							stringbuffProtokoll.append("SystemExecption UTF8.002 " + "Byte1=").append(intByte1).append(", Byte2=").append(intByte2).append(", B=[").append(sob1.toString()).append("]");
+						sob1.append('?');
+					}
+				}
+				if (byt1 != null)
+					sob1.append(new String(byt1, "UTF-8"));
+
+				// Falls die Eingabedaten weiterverarbeitet werden müssen, hier Übergeben.
+				if (blnForwardBytewise && objForwardBytewiseResult != null)
+				{
+					// The raw bytes are forwarded one char per byte, so the receiver can rebuild
+					// the exact input.
+					objForwardBytewiseResult.append((char) intByte1);
+					if (intAnzByte >= 2)
+						objForwardBytewiseResult.append((char) intByte2);
+					if (intAnzByte >= 3)
+						objForwardBytewiseResult.append((char) intByte3);
+					if (intAnzByte >= 4)
+						objForwardBytewiseResult.append((char) intByte4);
+				}
+			}
+		}
+		intByte1 = p.read();
+	}
+	return sob1.toString();
+}
+
+public static String sstrReadLineFromSocket(int intServerTOPVHIntern_BLOB, BufferedReader r, InputStream p, HitSecurityKey id,
+		HitSecurityResult sr, boolean z) throws IOException, InvalidKeyException, HitException
+{
+	return StreamHelper.sstrReadLineFromSocket(intServerTOPVHIntern_BLOB, r, p, id, sr, z,
+			false, null, null);
+}
+
+/**
+ * With intServerTOPVHIntern_BLOB > 0 a line may start a binary block, "\247<n>:" or "&<n>:"
+ * followed by n bytes without a line end. Any other first byte starts an ordinary line read as
+ * single-byte chars.
+ */
+public static String sstrReadLineFromSocket(int intServerTOPVHIntern_BLOB, BufferedReader r,
+		InputStream p, HitSecurityKey id, HitSecurityResult sr, boolean utf8,
+		boolean blnForwardBytewise, StringBuffer objForwardBytewiseResult, StringBuffer stringbuffProtokoll) throws IOException, InvalidKeyException, HitException
+{
+	String t = null;
+
+	if (intServerTOPVHIntern_BLOB <= 0)
+	{
+		if (!utf8 && !blnForwardBytewise)
+			t = r.readLine();
+		else
+			t = StreamHelper.sstrReadLineBytewise(p, utf8, blnForwardBytewise, objForwardBytewiseResult, stringbuffProtokoll);
+	}
+	else
+	{
+		int c2 = p.read();
+		if (c2 < 0)
+			return null;
+		if ((char) c2 != '\247' && (char) c2 != '&')
+		{
+			String ss1 = sstrReadLineBytewise(p, false, false, null, null);
+			t = "" + (char) c2 + ss1;
+		}
+		else
+			while (true)
+			{
+				t = ((char) c2 == '\247' ? "\247" : "&");
+				// A block header ends at ':' (58) and has no line end.
+				while ((c2 = p.read()) >= 0 && c2 != 58)
+					t += (char) c2;
+				break;
+			}
+	}
+
+	int intStartZeichen = -2;
+	if (t != null && t.length() > 0)
+	{
+		char c1 = t.charAt(0);
+		if (c1 == '\247' || c1 == '&')
+		{
+			// A block header is only legal when the caller announced block support.
+			if (intServerTOPVHIntern_BLOB < 1)
+				throw new HitException("BLOB-Line empfangen," + " aber Client kann VH_BLOB=1 nicht verarbeiten.");
+
+			int intAnzByte = HitHelpers.sintInteger(t.substring(1));
+			if (intAnzByte < 0)
+				throw new HitException("BLOB-Line mit ungueltiger Laenge empfangen, Laenge=" + intAnzByte + "!");
+			// Puffer waechst mit den tatsaechlich empfangenen Daten bis zur angekuendigten Laenge.
+			byte[] abStream = new byte[Math.min(intAnzByte, 8192)];
+			int intAnzByteGelesen = 0;
+			int intAnzByteGelesenInLoop = 0;
+
+			// Reads whatever is available, then waits 100 ms; it stops once n bytes have arrived
+			// or read reports end of stream.
+			while (intAnzByteGelesen < intAnzByte && intAnzByteGelesenInLoop >= 0)
+			{
+				int intAvailable = p.available();
+				while (intAnzByteGelesen < intAnzByte && intAnzByteGelesenInLoop >= 0 && p.available() > 0)
+				{
+					if (intAnzByteGelesen >= abStream.length)
+						abStream = Arrays.copyOf(abStream, (int) Math.min((long) intAnzByte, 2L * abStream.length));
+					intAnzByteGelesenInLoop = p.read(abStream, intAnzByteGelesen, abStream.length - intAnzByteGelesen);
+					intAnzByteGelesen += intAnzByteGelesenInLoop;
+				}
+				if (intAnzByteGelesen < intAnzByte && intAnzByteGelesenInLoop >= 0)
+				{
+					try
+					{
+						Thread.sleep(100); // 0.1 Sek -> 10 read pro Sekunde
+					}
+					catch (Exception exc)
+					{
+					}
+				}
+			}
+
+			// "\247" blocks are only decrypted; "&" blocks are decrypted and then unpacked. Result
+			// 2 marks decrypted input.
+			if (c1 == '\247')
+			{
+				t = HitSecurity.decodeSymmetricRaw(abStream, id, false);
+				if (sr != null)
+					sr.setResult(2);
+			}
+			else if (c1 == '&')
+			{
+				byte[] abStreamUnpacked = HitSecurity.sabytDecodeSymmetricRaw(abStream, id);
+				t = new String(Compress.unpack(abStreamUnpacked,null));
+				if (sr != null)
+					sr.setResult(2);
+			}
+			else
+				throw new HitException("System-Fehler in ReadLineFromSocket" + ", Start=" + c1 + "!");
+		}
+		else if (id != null)
+		{
+			// With a key, a leading '#' marks a symmetric-encrypted line. Other lines are reported
+			// as plain (result 3).
+			if (t.startsWith("#"))
+			{
+				t = HitSecurity.decodeSymmetric(t.substring(1),id,utf8);
+				if (sr != null)
+					sr.setResult(2);
+			}
+			else if (sr != null)
+				sr.setResult(3);
+		}
+	}
+	return t;
+}
+
+// Return : Anzahl der geschriebenen Bytes bzw. Zeichen
+public static int sintWriteLineToSocket(int pu, PrintStream r, OutputStream O,
+		HitSecurityKey ident, boolean z, HitSecurityKey ident2, String t, byte[] f, boolean utf8) throws InvalidKeyException, IOException, HitException
+{
+	int intAnzByteGeschrieben = -1;
+	// Keine Verschluesselung: direkt schreiben, mit oder ohne utf8-Convertierung.
+	if ((ident == null) && ((!z) || (ident2 == null)))
+	{
+		if (utf8)
+		{
+			byte[] by = t.getBytes("UTF-8");
+			intAnzByteGeschrieben = by.length;
+			// The PrintStream is flushed first so its buffered text reaches the socket before the
+			// bytes written directly to O.
+			r.flush();
+			O.write(by);
+			O.write(HitHelpers.scabytCrLf);
+		}
+		else
+		{
+			intAnzByteGeschrieben = t.length();
+			r.print(t + "\r\n");
+			r.flush();
+		}
+	}
+	else
+	{
+		// Asymmetric sending never uses blocks, so pu is forced to the line format.
+		if (z  && pu > 0)
+			pu = 0;
+		switch (pu)
+		{
+		case 1:
+			// Fall Through
+		case 2:
+			byte[] ab = null;
+			// A given f is sent unchanged, as an already encoded block.
+			if (f != null)
+				ab = f;
+			else
+			{
+				if (pu == 1)
+					ab = HitSecurity.encodeSymmetricRaw(t,ident,false);
+				else
+					ab = HitSecurity.encodeSymmetricRaw(Compress.pack(t.getBytes(),null),ident);
+			}
+			intAnzByteGeschrieben = ab.length;
+			String str1 = (pu == 1 ? "\247" : "&");
+			// The header carries the block length in bytes and ends with ':', matching what
+			// sstrReadLineFromSocket expects.
+			String strTakeOn = str1 + intAnzByteGeschrieben;
+			r.print(strTakeOn+":");
+			r.flush();
+			O.write(ab);
+			break;
+		default:
+			StringBuffer sob1 = new StringBuffer();
+			// Mit Verschluesselung.
+			if (z)
+				sob1.append("$").append(HitSecurity.encodeAsymmetric(t,ident2,utf8));
+			else
+				sob1.append("#").append(HitSecurity.encodeSymmetric(t,ident,utf8));
+			sob1.append("\r\n");
+			intAnzByteGeschrieben = sob1.length();
+			r.print(sob1);
+			r.flush();
+		}
+	}
+	return intAnzByteGeschrieben;
+}
+
+}
