@@ -625,7 +625,7 @@ public class IniParameter{
      if( !boolThisUseHostParams ) return nameToCheck;
 
      if( getComputername() != null ){
-        String name = getComputername() + ":" + nameToCheck;
+        String name = getComputername().toUpperCase() + ":" + nameToCheck;
         if( objThisHashParas.containsKey(name) ){
            return name;
         }
