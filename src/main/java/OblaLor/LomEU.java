@@ -572,5 +572,28 @@ public abstract class LomEU implements LomCountryInterface {
       return true;
     }
 
+    /**
+     * Prüft die Ziffern auf die Länge des Landes und baut die Nummer unter seinem Code; -9, wenn
+     * die Ziffern keine Zahl sind.
+     */
+    protected int encodeLomDigits(String strIso2, LomNumber objNummer, int intLaenge)
+    {
+      int intResult = pruefeLomLaenge(strIso2, intLaenge);
+      if (intResult != 0)
+        return intResult;
+      return objBaueLom(objNummer, strIso2, getCountryCode()) ? 0 : -9;
+    }
 
+    /**
+     * Alphacode, Leerzeichen und die letzten intLaenge der 12 Ziffernstellen; '#'-Notation, wenn
+     * davor keine Nullen stehen.
+     */
+    protected String decodeLomDigits(LomNumber objNummer, int intLaenge)
+    {
+      String strLom = sstrToString(objNummer);
+      String strStellen = strLom.substring(strLom.length() - 12);
+      if (HitHelpers.indexOfAnyBut(strStellen.substring(0, 12 - intLaenge), "0") >= 0)
+        return "#" + strLom;
+      return getCountryId() + " " + strStellen.substring(12 - intLaenge);
+    }
 }

@@ -1,0 +1,34 @@
+package OblaLor;
+
+import java.sql.Date;
+
+/**
+ * LOM-Kodierer für IE (Irland): 12 Ziffern nach dem Länderkennzeichen, ohne Prüfziffer.
+ */
+public class Lom_IE extends LomEU
+{
+  public Lom_IE()
+  {
+    setCountryParameters("IE", 372);
+  }
+
+  public int isCountryEU(Date objDate)
+  {
+    return IST_EU;
+  }
+
+  protected int encodeLomDigits(String strIso2, LomNumber objNummer, Date objDate)
+  {
+    return encodeLomDigits(strIso2, objNummer, 12);
+  }
+
+  protected String decodeLomDigits(LomNumber objNummer)
+  {
+    return decodeLomDigits(objNummer, 12);
+  }
+
+  public boolean hasCheckdigit()
+  {
+    return false;
+  }
+}
