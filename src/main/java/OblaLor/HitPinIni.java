@@ -184,13 +184,14 @@ public class HitPinIni extends HitPin {
      * @throws Exception
      */
     protected void processPinInFile(String strFileName) throws Exception {
-        strThisOriginalPin = HitHelpers.sstrReadFile(strFileName, null);
+        strThisOriginalPin = HitHelpers.sstrReadFile(strFileName, "\n");
         if (strThisOriginalPin == null) {
             throw new Exception("Daten konnten nicht aus Datei gelesen werden.");
         }
         if (getEncryptedPinPortions(strThisOriginalPin) != null) {
             throw new Exception("Die Daten in der Datei sind verschlüsselt. Der Datei-Parameter muß mit einem vorangestellten '#' angegeben werden!");
         }
+        strThisOriginalPin = HitHelpers.sstrTranslate(strThisOriginalPin, "\n", "");
         strThisPinFile = strFileName;
         boolThisPinFileEncrypted = false;
     }

@@ -1,0 +1,9 @@
+package OblaLor;
+
+public class CryptoHashMD5 extends CryptoHash
+{
+  public CryptoHashMD5()
+  {
+    super("MD5");
+  }
+}

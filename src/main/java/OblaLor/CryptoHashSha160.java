@@ -1,0 +1,10 @@
+package OblaLor;
+
+/** SHA-1 (160 Bit). */
+public class CryptoHashSha160 extends CryptoHash
+{
+  public CryptoHashSha160()
+  {
+    super("SHA-1");
+  }
+}
