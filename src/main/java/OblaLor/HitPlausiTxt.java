@@ -1,0 +1,20 @@
+package OblaLor;
+
+/** Füllt HitPlausi.scastrThisPlausiText (Konstanten-Nummer → Text) achtelweise aus dem Plausi-Katalog. */
+public class HitPlausiTxt
+{
+  public static void voidInit_1() { voidInit(1); }
+  public static void voidInit_2() { voidInit(2); }
+  public static void voidInit_3() { voidInit(3); }
+  public static void voidInit_4() { voidInit(4); }
+  public static void voidInit_5() { voidInit(5); }
+  public static void voidInit_6() { voidInit(6); }
+  public static void voidInit_7() { voidInit(7); }
+  public static void voidInit_8() { voidInit(8); }
+
+  private static void voidInit(int intAchtel)
+  {
+    HitPlausiDatei.voidFuelle(intAchtel, 0, HitPlausi.scastrThisPlausiText.length,
+                              astr -> HitPlausi.scastrThisPlausiText[HitPlausiDatei.sintFeld(astr, 0)] = astr[3]);
+  }
+}
