@@ -4,8 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import org.junit.jupiter.api.Test;
@@ -18,10 +19,10 @@ class StreamHelperTest
   private static String strHinUndZurueck(int intBlob, HitSecurityKey objKey, String strText, boolean blnUtf8,
                                          HitSecurityResult objResult) throws Exception
   {
-    ByteArrayOutputStream objAus = new ByteArrayOutputStream();
+    PipedInputStream objEin = new PipedInputStream(1 << 16);
+    PipedOutputStream objAus = new PipedOutputStream(objEin);
     PrintStream objDruck = new PrintStream(objAus, true, "ISO-8859-1");
     StreamHelper.sintWriteLineToSocket(intBlob, objDruck, objAus, objKey, false, null, strText, null, blnUtf8);
-    ByteArrayInputStream objEin = new ByteArrayInputStream(objAus.toByteArray());
     BufferedReader objLeser = new BufferedReader(new InputStreamReader(objEin, StandardCharsets.ISO_8859_1));
     return StreamHelper.sstrReadLineFromSocket(intBlob, objLeser, objEin, objKey, objResult, blnUtf8);
   }
@@ -41,7 +42,7 @@ class StreamHelperTest
   }
 
   @Test
-  void lehntBytOrderMarkAb() throws Exception
+  void lehntByteOrderMarkAb() throws Exception
   {
     byte[] abytBom = { (byte) 0xEF, (byte) 0xBB, (byte) 0xBF, 'a', '\n' };
     assertThrows(HitException.class, () -> StreamHelper.sstrReadLineBytewise(new ByteArrayInputStream(abytBom), true, false, null, null));
