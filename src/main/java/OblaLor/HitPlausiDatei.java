@@ -45,7 +45,7 @@ class HitPlausiDatei
   {
     for (String[] astrZeile : saobjGetZeilen())
     {
-      int intIndex = Integer.parseInt(astrZeile[intIndexFeld].trim());
+      int intIndex = sintFeld(astrZeile, intIndexFeld);
       if (intIndex >= intLaenge * (intAchtel - 1) / 8 && intIndex < intLaenge * intAchtel / 8)
         objSetzer.accept(astrZeile);
     }
