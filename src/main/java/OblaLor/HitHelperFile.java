@@ -19,10 +19,10 @@ import java.text.SimpleDateFormat;
 public class HitHelperFile{
 
 	// Korrekter Standard-Format für Sekunden
-	private static java.text.SimpleDateFormat sobjormatStandardTS    = new SimpleDateFormat("dd.MM.yyyy/HH.mm.ss.SSSSSS");
-	private static java.text.SimpleDateFormat sobjormatStandardHIT_TS  = new SimpleDateFormat("dd.MM.yyyy.HH.mm.ss.SSSSSS");
+	private static java.text.SimpleDateFormat sobjormatStandardTS    = new SimpleDateFormat("dd.MM.yyyy/HH.mm.ss.SSS'000'");
+	private static java.text.SimpleDateFormat sobjormatStandardHIT_TS  = new SimpleDateFormat("dd.MM.yyyy.HH.mm.ss.SSS'000'");
 	private static java.text.SimpleDateFormat sobjormatStandardHIT_DATE  = new SimpleDateFormat("dd.MM.yyyy");
-	private static java.text.SimpleDateFormat sobjormatStandardHIT_TIME  = new SimpleDateFormat("mm.ss.SSSSSS");
+	private static java.text.SimpleDateFormat sobjormatStandardHIT_TIME  = new SimpleDateFormat("mm.ss.SSS'000'");
 
 	// Feld-Namen für Abfrage von File-Daten
 	public static final int NAME        = 1;

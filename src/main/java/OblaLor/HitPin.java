@@ -425,7 +425,7 @@ public abstract class HitPin{
 			byte[]       sbPin         = new byte[sbPinCoded.length];
 			for(int intL = 0;intL+intBlockSize <= sbPinCoded.length;intL += intBlockSize)
 			    objCipher.decryptBlock(sbPinCoded, intL, sbPin, intL);
-			objStrBuffPin.append(new String(CryptoHelpers.unpadData(sbPin, intBlockSize)));
+			objStrBuffPin.append(new String(CryptoHelpers.unpadData(sbPin, intBlockSize), ENCODING_CHARSET));
 			return objStrBuffPin.toString();
 		}catch(Exception objE2){
 			return null;

@@ -550,12 +550,12 @@ public class HitPopListe {
                   {
                      strCsv = mergeCols(astrColumns);
                      boolColsDirty = false;
-                     astrColumns = null;
 
                      // Kopfzeile auf tatsächliche Länge trimmen,
                      // falls Spalten gelöscht wurden
                      astrThisLetzteKopfzeile = shrinkCols(astrThisLetzteKopfzeile);
                   }
+                  astrColumns = null;
                }
                else   // Spaltenbearbeitungs-Modus
                {
@@ -1414,6 +1414,7 @@ public class HitPopListe {
                           
                              strCsv = mergeCols( liste );
                              boolColsDirty = false;
+                             astrColumns = null;
                         }
                         catch (Throwable th)
                         {

@@ -15,7 +15,7 @@ public class HitStichpro {
 	public static int sintGetStichprobenTierzahl(int p_intN, double p_dblp, double p_dblalpha) {
 
     double dbln =p_dblp*p_intN;
-    double dblx =Math.pow(1.0-p_dblalpha, 1.0/dbln);
+    double dblx =Math.pow(p_dblalpha, 1.0/dbln);
     double dbln1=(p_intN - dbln/2.0)*(1.0-dblx)+1.0;
 
     int ret=sintAufrunden(dbln1);

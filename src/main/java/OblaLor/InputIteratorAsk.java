@@ -29,6 +29,7 @@ public class InputIteratorAsk extends InputIterator {
       astrThisValue[i] = HitHelpersDebug.sstrReadEntry(astrThisPrompt[i]);
     }
     voidResetPosition();
+    intThisAktCol = 0;
   }
 
   public void voidClose() {

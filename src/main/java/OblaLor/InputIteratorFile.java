@@ -25,6 +25,7 @@ public class InputIteratorFile extends InputIterator {
   private String strThisFileName;
   private int intThisCsvIn = 0; // CSV-Format (0 = strikter Standard)
   private BufferedReader objThisReaderData;
+  private Charset objThisCharset; // Zeichensatz des letzten voidOpen(), null = Default
 
   private boolean boolThisLinesCounted;
   private boolean boolThisLinesSkipped;
@@ -64,6 +65,7 @@ public class InputIteratorFile extends InputIterator {
   public void voidOpen(Charset objCharset)
         throws Exception
     {
+    objThisCharset = objCharset;
     objThisReaderData = new BufferedReader(objCharset == null ? new InputStreamReader(new FileInputStream(strThisFileName))
                                                : new InputStreamReader(new FileInputStream(strThisFileName), objCharset));
 
@@ -179,10 +181,9 @@ public class InputIteratorFile extends InputIterator {
  */
     public void voidRewind() throws Exception
     {
-    // Closing and reopening restarts at the top of the file but always uses the default charset,
-    // even if the first open was given one.
+    // Closing and reopening restarts at the top of the file with the charset of the last open.
     voidClose();
-    voidOpen();
+    voidOpen(objThisCharset);
   }
 
 

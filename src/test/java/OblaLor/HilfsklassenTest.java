@@ -32,7 +32,7 @@ class HilfsklassenTest
   void stopuhrStichprobeZufallDezimal() throws Exception
   {
     assertTrue(new Stopuhr().getElapsedTime().matches("\\d+,\\d{3}s"));
-    assertEquals(2, HitStichpro.sintGetStichprobenTierzahl(100, 0.5, 0.05));
+    assertEquals(26, HitStichpro.sintGetStichprobenTierzahl(100, 0.1, 0.05));
     assertEquals(1, HitStichpro.sintGetStichprobenTierzahl(1, 1.0, 0.01));
     HitRandom objZufall = new HitRandom(42, 1, 3);
     Set<Integer> objWerte = new HashSet<>();

@@ -25,6 +25,8 @@ class HitHelperFileTest
     assertEquals("900150983cd24fb0d6963f7d28e17f72", objDatei.strGetMD5());
     assertEquals("x:" + objPfad, objDatei.strGetSubstFor(strName -> "x:" + strName));
     assertNull(objDatei.strGetSubstFor(null));
+    objPfad.toFile().setLastModified(Timestamp.valueOf("2026-12-24 05:06:07.891").getTime());
+    assertEquals("24.12.2026.05.06.07.891000", objDatei.strGetHIT_TS());
 
     HitHelperFile objFehlt = new HitHelperFile(objTemp.resolve("fehlt").toString());
     assertNull(objFehlt.strGetCONTENT());

@@ -64,6 +64,8 @@ class HitPopListeTest
                           null, "ABCDEF;ABCDEF;ABCDEF;ABCDEF;ABCDEF;ABCDEF;x;;a;b"));
     assertEquals("1;5;7", strKoche("CEXCL 2;-;4;6", null, "1;2;3;4;5;6;7"));
     assertEquals("a;b;a-b|c;a;a", strKoche("APPEND 3;1;[-];2", null, "a;b;c") + "|" + strKoche("REORDER 3;1;1", null, "a;b;c"));
+    assertEquals("C;A|C;a", strKoche("REORDER C;A\nUCASE 1", "A;B;C", "a;b;c"));
+    assertEquals("A;B;C|A;X;c", strKoche("CDROP A;zzz\nRCHNG b;X\nUCASE 1", "A;B;C", "a;b;c"));
     assertEquals("Eins;H2;Neu|a;b;n", strKoche("APP_COLS Neu\nRENAME 1;Eins\nCONST Neu;n", "H1;H2", "a;b"));
     assertThrows(HitException.class, () -> strKoche("APP_COLS H2", "H1;H2"));
     assertEquals("H|101|102", strKoche("LINE_NR 1;100", "H", "x", "y"));

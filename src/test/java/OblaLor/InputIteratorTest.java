@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -39,6 +40,12 @@ class InputIteratorTest
     assertArrayEquals(new String[] { "'x;y'", "\"z\"\"\"" }, objMit.astrNext());
 
     assertEquals(List.of("a;b", "'x"), new InputIteratorFile(objDatei.toString()).fetchAll(1, 1, false));
+
+    Path objLatin = objTemp.resolve("latin.csv");
+    Files.writeString(objLatin, "Müller;Straße\n", StandardCharsets.ISO_8859_1);
+    InputIteratorFile objLatinIt = new InputIteratorFile(objLatin.toString());
+    objLatinIt.voidOpen(StandardCharsets.ISO_8859_1);
+    assertEquals("Müller;Straße", objLatinIt.strNext());
   }
 
   @Test
@@ -61,12 +68,13 @@ class InputIteratorTest
     InputStream objAlt = System.in;
     try
     {
-      System.setIn(new ByteArrayInputStream("Anna\n42\n".getBytes()));
+      System.setIn(new ByteArrayInputStream("Anna\n42\nBen\n7\n".getBytes()));
       InputIteratorAsk objIt = new InputIteratorAsk("Name?|Alter?", '|');
       objIt.voidOpen();
       assertArrayEquals(new String[] { "Anna", "42" }, objIt.astrNext());
       assertNull(objIt.strNext());
       assertThrows(HitException.class, objIt::voidRewind);
+      assertEquals(List.of("Ben"), objIt.fetchAll());
     }
     finally
     {
