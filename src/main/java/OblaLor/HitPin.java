@@ -108,14 +108,14 @@ public abstract class HitPin{
 
 	// -------------------------------------------------------------------------
 	/**
-	 * Liefert alle Informationen zu einem Objekt.
+	 * Liefert Salt und verschlüsselte PIN eines Objekts, nie die PIN im Klartext.
 	 *
 	 * @return String
 	 */
 
 	// -------------------------------------------------------------------------
 	public String toString() {
-		return "HitPin[Original="+strThisOriginalPin+";Salt="+strThisSalt+";Encoded="+strThisEncryptedPin+"]";
+		return "HitPin[Salt="+strThisSalt+";Encoded="+strThisEncryptedPin+"]";
 	}
 		
 	// -------------------------------------------------------------------------

@@ -2,6 +2,7 @@ package OblaLor;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -48,7 +49,7 @@ public class HitPinIni extends HitPin {
             strb.append('/').append(strMandant);
         }
         strb.append(" eingeben: ");
-        return new HitPinIni(strIniParam, strb.toString());
+        return fromParam(merker, strIniParam, strb.toString());
     }
 
     public static HitPinIni fromParam(HitPinIni merker, String strIniParam, String strPrompt) throws Exception {
@@ -220,11 +221,14 @@ public class HitPinIni extends HitPin {
             boolThisPinFileEncrypted = true;
         } else { //Noch nicht verschlüsselte PIN in Datei: verschlüssele...
             strThisOriginalPin = strText;
-            writePin(true); // Wirft keine Exception
+            try {
+                writePin(true);
+            } catch (HitException e) { // Datei nicht schreibbar: PIN bleibt lesbar, Datei unverschlüsselt
+            }
         }
     }
 
-    private void writePin(boolean encrypted) {
+    private void writePin(boolean encrypted) throws HitException {
         if (strThisOriginalPin == null) {
             return;
         }
@@ -244,6 +248,9 @@ public class HitPinIni extends HitPin {
                 crtWriter.println(strThisOriginalPin);
             }
             crtWriter.flush();
+            if (crtWriter.checkError()) {
+                throw new IOException("Schreibfehler in " + crtNewFile);
+            }
             crtWriter.close();
             crtWriter = null;
             File crtOldFile = new File(strThisPinFile);
@@ -258,6 +265,7 @@ public class HitPinIni extends HitPin {
                 }
             } catch (Exception ee) {
             }
+            throw new HitException("PIN-Datei " + strThisPinFile + " konnte nicht geschrieben werden: " + e.getMessage());
         } finally {
             try {
                 if (crtWriter != null) {

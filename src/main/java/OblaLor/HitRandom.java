@@ -28,7 +28,7 @@ public class HitRandom extends Random
 	}
 	
 	public int intNextI() {
-		return Math.abs(nextInt())%intThisSpan+intThisUg;		
+		return Math.abs(nextInt()%intThisSpan)+intThisUg;		
 	}
 	
 	public int intNext() {

@@ -45,6 +45,7 @@ class HitPinVerfahrenTest
     assertEquals(32, objBlow.getPinEncoded().length());
     assertEquals("Geheimnis", objBlow.decode(objBlow.getPinEncoded().toUpperCase()));
     assertTrue(objBlow.isPinValid("Geheimnis"));
+    assertFalse(objBlow.toString().contains("Geheimnis"));
     Pin objUmlaut = new Pin(HitPin.ENCRYPTION_BLOWFISH, "7", "Grüße1234Ab");
     assertEquals("Grüße1234Ab", objUmlaut.decode(objUmlaut.getPinEncoded()));
     assertNotEquals(objBlow.getPinEncoded(), new Pin(HitPin.ENCRYPTION_BLOWFISH, "8", "Geheimnis").getPinEncoded());
