@@ -483,6 +483,10 @@ public class HitPopListe {
          throw new HitException( 3, "Fehler beim Einlesen der POP-Datei \"" + strFileName +
          "\": "+ex );
       }
+      finally
+      {
+         try { if (fileReader != null) fileReader.close(); } catch (Exception ex) {}
+      }
    }
 
    
@@ -617,7 +621,8 @@ public class HitPopListe {
                                intColIx = objCmd.getColPos(1, astrThisLetzteKopfzeile);
                                final String strString = objCmd.getStrParam(2);
 
-                               if (astrColumns != null)
+                               // Wie RDROP und RKEEP bleiben Kopfzeilen immer erhalten.
+                               if (astrColumns != null && !boolIsHeading)
                                {
                                   if (objCmd.objThisCmdDef.intThisCmdID == POP_CKEEP )
                                   {
@@ -793,7 +798,7 @@ public class HitPopListe {
                              catch (HitException ex)
                              {
                                 // Spalte nicht ermittelbar: Fehler direkt weitergeben
-                                if (intColIx < 0 && objCmd.objThisCmdDef.intThisCmdID != POP_TSTAMP)
+                                if (intColIx < 0)
                                    throw ex;
 
                                 strFehler = "\"" + astrColumns[intColIx-1] + "\" ist ";
@@ -2691,6 +2696,6 @@ static {
     sastrTMJ = new String[] {"T", "M", "J"};
     sastrEA = new String[] {"E", "A"};
     sastrM1W2 = new String[] {"M", "1", "W", "2"};
-    sastrN0K1 = new String[] {"N", "0", "K", "1"};
+    sastrN0K1 = new String[] {"N", "0", "K", "1", "J"};
 }
 }

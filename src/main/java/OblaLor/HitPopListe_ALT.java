@@ -181,6 +181,10 @@ public class HitPopListe_ALT
                            + pstrPopFileName
                            + "': " +Ex.toString());
     }
+    finally
+    {
+      try { if (objReader != null) objReader.close(); } catch (Exception Ex) {}
+    }
   }
 
   

@@ -28,7 +28,7 @@ class HitPopListeTest
   void filter() throws Exception
   {
     assertEquals("H1;H2|a;1|null|null", strKoche("RDROP x\nRKEEP a", "H1;H2", "a;1", "ax;2", "b;3"));
-    assertEquals("null|null|a;2|null", strKoche("CDROP H2;1\nCKEEP 1;a", "H1;H2", "a;1", "a;2", "b;2"));
+    assertEquals("H1;H2|null|a;2|null", strKoche("CDROP H2;1\nCKEEP 1;a", "H1;H2", "a;1", "a;2", "b;2"));
     assertEquals("null|xy", strKoche("FRDROP x", null, "x", "xy"));
     assertEquals("a;9|null|a;100", strKoche("CXDROP 2;BW;10;20", null, "a;9", "a;15", "a;100"));
     assertEquals("null|a;15|null", strKoche("CXDROP 2;NB;10;20", null, "a;9", "a;15", "a;100"));
@@ -105,6 +105,8 @@ class HitPopListeTest
     assertEquals(strKopf + "|01.01.2020;31.12.2099;01.07.2025;W;01.03.2026;0.334|01.01.2020;31.12.2099;01.07.2025;W;;0.000",
                  strKoche(strOhneKalbung + ";[K];Kalb", strKopf, "01.01.2020;31.12.2099;01.07.2025;W;01.03.2026;",
                           "01.01.2020;31.12.2099;01.07.2025;W;;"));
+    assertEquals(strKopf + "|01.01.2020;31.12.2099;01.07.2025;W;01.03.2026;0.334",
+                 strKoche(strOhneKalbung + ";[J];Kalb", strKopf, "01.01.2020;31.12.2099;01.07.2025;W;01.03.2026;"));
     assertThrows(HitException.class, () -> strKoche(strOhneKalbung, strKopf, "01.01.2020;31.12.2099;kein;W;;"));
   }
 
