@@ -11,7 +11,7 @@ public class HitHtpHelpers{
 
     private static boolean sisChar0(StringBuffer objpBuffer)
     {
-        return objpBuffer.length() == 1 && objpBuffer.charAt(0) == '0';
+        return objpBuffer.toString().replace("0", "").length() == 0;
     }
 
     // ~ Methoden --------------------------------------------------
@@ -235,6 +235,9 @@ public class HitHtpHelpers{
             // Auffuellen bis Strings voll sind
             voidAppendLeading(objStrBuffNumber, objStrBuffDrucker, 2, '0');
             voidAppendLeading(objStrBuffNumber, objStrBuffPass, 8, '0');
+            if(objStrBuffNumber.length() > 15)
+                throw new HitException(
+                    "Angabe zu lang bei Heimtierausweisnummer");
             break;
         default:
             throw new HitException(
@@ -250,7 +253,7 @@ public class HitHtpHelpers{
     	String strMin = sstrHtpNum2Alpha(bgpMin);
     	String strMax = sstrHtpNum2Alpha(bgpMax);
     	if(strMin.substring(0, 7).equals(strMax.substring(0, 7))){
-    		return strMin + " - " + strMax.substring(0, 7);
+    		return strMin + " - " + strMax.substring(7).trim();
     	}else{
     		return strMin + " - " + strMax;
     	}

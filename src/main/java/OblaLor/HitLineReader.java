@@ -46,8 +46,14 @@ public class HitLineReader extends BufferedReader{
 		while (intState<3 && (intLast = read()) >= 0){
 			switch (intLast){
 			case '\r':
+				if (intState == 2){ // zweites CR: leere Zeile folgt, CR beim naechsten Aufruf erneut lesen
+					reset();
+					intState = 3;
+					break;
+				}
 				intState = 2;
 				strThisLineEnd += (char)intLast;
+				mark(1);
 				break;
 			case '\n':
 				intState = 3;

@@ -232,7 +232,7 @@ public class IniParameter{
     String strAbw = strGetVar(strPara, strKey, strDefault);
     if( strAbw != null ){
        try{
-          retVal = Integer.valueOf(strAbw).intValue();
+          retVal = Integer.valueOf(strAbw.trim()).intValue();
        }
        catch( NumberFormatException e ) {
           // Unparsable text gives Integer.MIN_VALUE, not the default, so callers can tell a bad
@@ -256,7 +256,7 @@ public class IniParameter{
     String strAbw = strGetVar(strPara, strKey, strDefault);
     if( strAbw != null ){
        try{
-          retVal = (new Long(strAbw)).longValue();
+          retVal = (new Long(strAbw.trim())).longValue();
        }
        catch( NumberFormatException e ) {
           // Same contract as intGetVar: bad text gives Long.MIN_VALUE, missing key gives the
@@ -555,6 +555,9 @@ public class IniParameter{
     }finally{
       try{ if(fpRead != null) fpRead.close();
       } catch(Exception e2)    {}
+      while( !fpStack.isEmpty() ){
+        try{ ((IniReader) fpStack.pop()).close(); } catch(Exception e2) {}
+      }
     }
   }
 

@@ -70,6 +70,7 @@ public abstract class InputIterator {
     String[] astrRow;
     ArrayList output = new ArrayList();
     int count = 0;
+    try {
     while( (astrRow = astrNext()) != null ){
       ++count;
       // The first headerlines rows are counted but not returned.
@@ -87,7 +88,9 @@ public abstract class InputIterator {
         output.add(strThe);
       }
     }
-    voidClose();
+    } finally {
+      voidClose();
+    }
     // The cached total comes from the rows read here, header rows included.
     intThisTotalRows = count;
     return output;

@@ -89,13 +89,14 @@ public class InputIteratorList extends InputIterator {
         astrResult = astrThisList;
       } else
         astrResult = null;
-    } else if (intThisAktCol + intThisCols > astrThisList.length)
+    } else if (intThisAktCol >= astrThisList.length)
       astrResult = null;
     else
     {
+      // Die letzte Zeile hat nur die restlichen Einträge.
       incrementPosition();
-      astrResult = new String[intThisCols];
-      System.arraycopy(astrThisList, intThisAktCol, astrResult, 0, intThisCols);
+      astrResult = new String[Math.min(intThisCols, astrThisList.length - intThisAktCol)];
+      System.arraycopy(astrThisList, intThisAktCol, astrResult, 0, astrResult.length);
       intThisAktCol += intThisCols;
     }
 

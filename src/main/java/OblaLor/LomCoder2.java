@@ -24,10 +24,10 @@ public final class LomCoder2 {
 
 
     /**
-     * Lazy initialization with no synchronization. The list order decides which country claims an
-     * input first, and Lom_DE is tried last.
+     * Lazy initialization, synchronized so no caller sees a partly filled list. The list order
+     * decides which country claims an input first, and Lom_DE is tried last.
      */
-    private static void initCountries()
+    private static synchronized void initCountries()
     {
         if (objThisCountries != null)
             return;

@@ -207,6 +207,8 @@ public abstract class LomEU implements LomCountryInterface {
     }
 
     strToDecode = strbufA.toString().toUpperCase();
+    if (strToDecode.length() < 2)
+      return -1;
 
     String strISO2 = getRelevantDigitsForCountry(strToDecode);
     if (strISO2 == null)

@@ -262,10 +262,10 @@ public class RangeOperatorLookup {
    * Case-insensitive lookup of operator words and symbols, including misspelt ss-for-ß variants.
    * Unknown text gives scintOperatorNONE. Throws NullPointerException on null.
    */
-  public static int sintGetOperator(String sstrOperator,
+  public static synchronized int sintGetOperator(String sstrOperator,
                                     boolean sblnHasColl) {
-    // The table is filled lazily without synchronisation. Concurrent first calls may each build
-    // it, which the Hashtable's own locking does not prevent.
+    // The table is filled lazily on the first call; the method is synchronized, so no caller sees
+    // a table that is still being filled.
     if (sobjRangeOperatorLookupAll == null) {
       Integer sintTmpVal = Integer.valueOf(0);
       sobjRangeOperatorLookupAll = new Hashtable();
@@ -498,10 +498,10 @@ public class RangeOperatorLookup {
           case scintOperatorGE:
             ointOpA = scintOperatorGE;
             break;
-          // G combined with Ab gives G even when A was Ab.
+          // G combined with Ab gives G even when A was Ab; Ab with Ab stays Ab.
           case scintOperatorG:
           case scintOperatorAb:
-            ointOpA = scintOperatorG;
+            ointOpA = (ointOpA == scintOperatorAb && ointOpB == scintOperatorAb) ? scintOperatorAb : scintOperatorG;
             break;
           case scintOperatorEQ:
           case scintOperatorMit:
@@ -700,7 +700,6 @@ public class RangeOperatorLookup {
         } //switch
         break;
 
-      // EQ or Mit combined with Bis keeps A rather than turning it into LE.
       case scintOperatorEQ:
       case scintOperatorMit:
         switch (ointOpB) {
@@ -730,7 +729,7 @@ public class RangeOperatorLookup {
             ointOpA = scintOperatorLE;
             break;
           case scintOperatorBis:
-            //ok
+            ointOpA = scintOperatorLE;
             break;
           case scintOperatorOhne:
             ointOpA = scintOperatorError;

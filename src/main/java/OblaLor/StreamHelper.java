@@ -58,12 +58,14 @@ public static String sstrReadLineBytewise(InputStream p, boolean utf8, boolean b
 					{
 						intByte3=p.read();
 						intAnzByte = 3;
-						if (intByte3 != 0x0BF)
+						if (intByte3 < 0x080 || intByte3 > 0x0BF)
 						{
 							intErrorState = 1;
 							if (stringbuffProtokoll != null)
 								stringbuffProtokoll.append("SystemExecption UTF8.001 " + "Byte1=").append(intByte1).append(", Byte2=").append(intByte2).append(", Byte3=").append(intByte3).append(", B=[").append(sob1.toString()).append("]");
 						}
+						else if (intByte3 != 0x0BF) // U+FEC0..U+FEFE
+							byt1=new byte[]{ (byte) intByte1, (byte) intByte2, (byte) intByte3 };
 						else throw new HitException("UTF8 - BOM darf nicht gesendet werden " + "Byte1=" + intByte1 + ", Byte2=" + intByte2 + ", Byte3=" + intByte3);
 					}
 					else if (intByte1 >= 0x0F0)
@@ -144,10 +146,12 @@ public static String sstrReadLineFromSocket(int intServerTOPVHIntern_BLOB, Buffe
 		int c2 = p.read();
 		if (c2 < 0)
 			return null;
-		if ((char) c2 != '\247' && (char) c2 != '&')
+		if ((char) c2 == '\n')
+			t = "";
+		else if ((char) c2 != '\247' && (char) c2 != '&')
 		{
 			String ss1 = sstrReadLineBytewise(p, false, false, null, null);
-			t = "" + (char) c2 + ss1;
+			t = ((char) c2 == '\r' ? "" : "" + (char) c2) + ss1;
 		}
 		else
 			while (true)
@@ -178,12 +182,12 @@ public static String sstrReadLineFromSocket(int intServerTOPVHIntern_BLOB, Buffe
 			int intAnzByteGelesen = 0;
 			int intAnzByteGelesenInLoop = 0;
 
-			// Reads whatever is available, then waits 100 ms; it stops once n bytes have arrived
-			// or read reports end of stream.
+			// Reads whatever is available, then waits 100 ms; with nothing available it reads blocking,
+			// so the end of the stream is seen. It stops once n bytes have arrived or at end of stream.
 			while (intAnzByteGelesen < intAnzByte && intAnzByteGelesenInLoop >= 0)
 			{
 				int intAvailable = p.available();
-				while (intAnzByteGelesen < intAnzByte && intAnzByteGelesenInLoop >= 0 && p.available() > 0)
+				while (intAnzByteGelesen < intAnzByte && intAnzByteGelesenInLoop >= 0 && (p.available() > 0 || intAvailable == 0))
 				{
 					if (intAnzByteGelesen >= abStream.length)
 						abStream = Arrays.copyOf(abStream, (int) Math.min((long) intAnzByte, 2L * abStream.length));
@@ -201,6 +205,8 @@ public static String sstrReadLineFromSocket(int intServerTOPVHIntern_BLOB, Buffe
 					}
 				}
 			}
+			if (intAnzByteGelesen < intAnzByte)
+				throw new HitException("BLOB-Line unvollstaendig empfangen, Laenge=" + intAnzByte + "!");
 
 			// "\247" blocks are only decrypted; "&" blocks are decrypted and then unpacked. Result
 			// 2 marks decrypted input.

@@ -23,6 +23,8 @@ class HilfsklassenTest
                  RangeOperatorLookup.sintGetOperatorKombi(RangeOperatorLookup.scintOperatorG, RangeOperatorLookup.scintOperatorEQ));
     assertEquals(RangeOperatorLookup.scintOperatorError,
                  RangeOperatorLookup.sintGetOperatorKombi(RangeOperatorLookup.scintOperatorG, RangeOperatorLookup.scintOperatorL));
+    assertEquals(RangeOperatorLookup.scintOperatorLE,
+                 RangeOperatorLookup.sintGetOperatorKombi(RangeOperatorLookup.scintOperatorEQ, RangeOperatorLookup.scintOperatorBis));
     assertEquals(RangeOperatorLookup.scintClassRIGTH, RangeOperatorLookup.sintGetOperatorClass(RangeOperatorLookup.scintOperatorLE));
     assertTrue(RangeOperatorLookup.sblnEQisOk(RangeOperatorLookup.scintOperatorBis));
     assertEquals(">", RangeOperatorLookup.sstrGetOpKurz(RangeOperatorLookup.scintOperatorGT));
@@ -54,6 +56,10 @@ class HilfsklassenTest
     while ((strZeile = objLeser.strReadLine()) != null)
       sb.append(strZeile).append('[').append(objLeser.strGetLineEnd().replace("\r", "R").replace("\n", "N")).append(']');
     assertEquals("a[RN]b[R]c[N][N]d[]", sb.toString());
+    objLeser = new HitLineReader(new StringReader("b\r\rc"));
+    assertEquals("b", objLeser.strReadLine());
+    assertEquals("", objLeser.strReadLine());
+    assertEquals("c", objLeser.strReadLine());
   }
 
   @Test

@@ -26,7 +26,7 @@ class IniParameterTest
     strSchreibe("teil.ini", "Aus=Include\n");
     String strExtra = strSchreibe("extra.ini", "[Extra]\nY=3\n");
     String strIni = strSchreibe("haupt.ini",
-        "[Global]\n; Kommentar\nName=Wert=mit Gleich\nZahl=42\nFalsch=x\nSchalter=1\nListe=1;2;x\n"
+        "[Global]\n; Kommentar\nName=Wert=mit Gleich\nZahl=42\nAbstand= 43\nFalsch=x\nSchalter=1\nListe=1;2;x\n"
         + "Bools=1;0;1\nDatum=24.12.2026\nTS=24.12.2026.12.30.00.000001\nLang=A,B _\n,C\n"
         + "@%INIPATH%/teil.ini\n[Zwei]\nX=2\n$" + strExtra + "\n");
     IniParameter objIni = new IniParameter(strIni);
@@ -37,6 +37,7 @@ class IniParameterTest
     assertEquals("3", objIni.strGetVar("Extra", "Y", null));
     assertEquals(2, objIni.intGetVar("Zwei", "X", 0));
     assertEquals(42, objIni.intGetVar("Global", "Zahl", 0));
+    assertEquals(43, objIni.intGetVar("Global", "Abstand", 0));
     assertEquals(7, objIni.intGetVar("Global", "Fehlt", 7));
     assertEquals(Integer.MIN_VALUE, objIni.intGetVar("Global", "Falsch", 7));
     assertTrue(objIni.blnGetVar("Global", "Schalter", false));

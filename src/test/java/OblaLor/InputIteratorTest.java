@@ -57,8 +57,9 @@ class InputIteratorTest
     objIt.voidOpen();
     assertArrayEquals(new String[] { "a", "b" }, objIt.astrNext());
     assertArrayEquals(new String[] { "c", "d" }, objIt.astrNext());
+    assertArrayEquals(new String[] { "e" }, objIt.astrNext());
     assertNull(objIt.astrNext());
-    assertEquals(List.of("b", "d"), new InputIteratorList("a,b,c,d,e", ',', 2).fetchAll(2));
+    assertEquals(List.of("a", "c", "e"), new InputIteratorList("a,b,c,d,e", ',', 2).fetchAll(1));
     assertThrows(IllegalArgumentException.class, () -> new InputIteratorList("a", ',', -1));
   }
 

@@ -45,6 +45,7 @@ class LomCoder2Test
   {
     LomNumber objLom = new LomNumber();
     assertEquals(-1, LomCoder2.sintEncodeLom("", objLom));
+    assertEquals(-1, LomCoder2.sintEncodeLom("1 -", objLom));
     assertEquals(-5, LomCoder2.sintEncodeLom("XX 123456789012", objLom));
     assertEquals(-2, LomCoder2.sintEncodeLom("DE 123", objLom));
     assertEquals(-3, LomCoder2.sintEncodeLom("DE 12345678901", objLom));

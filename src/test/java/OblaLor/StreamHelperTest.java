@@ -9,6 +9,7 @@ import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import org.junit.jupiter.api.Test;
 
 class StreamHelperTest
@@ -39,6 +40,18 @@ class StreamHelperTest
     assertEquals(strLang, strHinUndZurueck(1, scobjKey, strLang, false, null));
     assertEquals(strLang, strHinUndZurueck(2, scobjKey, strLang, false, null));
     assertEquals("offen", strHinUndZurueck(1, null, "offen", false, objResult));
+    ByteArrayInputStream objLeer = new ByteArrayInputStream("\n\r\nHallo\r\n".getBytes());
+    assertEquals("", StreamHelper.sstrReadLineFromSocket(1, null, objLeer, null, null, false));
+    assertEquals("", StreamHelper.sstrReadLineFromSocket(1, null, objLeer, null, null, false));
+    assertEquals("Hallo", StreamHelper.sstrReadLineFromSocket(1, null, objLeer, null, null, false));
+  }
+
+  @Test
+  void abgebrochenerBlockHaengtNicht()
+  {
+    ByteArrayInputStream objKurz = new ByteArrayInputStream("\24716:abcd".getBytes(StandardCharsets.ISO_8859_1));
+    assertTimeoutPreemptively(Duration.ofSeconds(5), () ->
+        assertThrows(HitException.class, () -> StreamHelper.sstrReadLineFromSocket(1, null, objKurz, scobjKey, null, false)));
   }
 
   @Test
