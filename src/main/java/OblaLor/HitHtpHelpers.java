@@ -11,7 +11,7 @@ public class HitHtpHelpers{
 
     private static boolean sisChar0(StringBuffer objpBuffer)
     {
-        return objpBuffer.toString().replace("0", "").length() == 0;
+        return HitHelpers.indexOfAnyBut(objpBuffer.toString(), "0") < 0;
     }
 
     // ~ Methoden --------------------------------------------------
