@@ -19,10 +19,10 @@ import java.text.SimpleDateFormat;
 public class HitHelperFile{
 
 	// Korrekter Standard-Format für Sekunden
-	private static java.text.SimpleDateFormat sobjormatStandardTS    = new SimpleDateFormat("dd.MM.yyyy/HH.mm.ss.SSS'000'");
-	private static java.text.SimpleDateFormat sobjormatStandardHIT_TS  = new SimpleDateFormat("dd.MM.yyyy.HH.mm.ss.SSS'000'");
-	private static java.text.SimpleDateFormat sobjormatStandardHIT_DATE  = new SimpleDateFormat("dd.MM.yyyy");
-	private static java.text.SimpleDateFormat sobjormatStandardHIT_TIME  = new SimpleDateFormat("mm.ss.SSS'000'");
+	private static java.text.SimpleDateFormat sobjFormatStandardTS    = new SimpleDateFormat("dd.MM.yyyy/HH.mm.ss.SSS'000'");
+	private static java.text.SimpleDateFormat sobjFormatStandardHIT_TS  = new SimpleDateFormat("dd.MM.yyyy.HH.mm.ss.SSS'000'");
+	private static java.text.SimpleDateFormat sobjFormatStandardHIT_DATE  = new SimpleDateFormat("dd.MM.yyyy");
+	private static java.text.SimpleDateFormat sobjFormatStandardHIT_TIME  = new SimpleDateFormat("mm.ss.SSS'000'");
 
 	// Feld-Namen für Abfrage von File-Daten
 	public static final int NAME        = 1;
@@ -78,7 +78,7 @@ public class HitHelperFile{
 	
 	// -------------------------------------------------------------------------
 	public String strGetTS(){
-		return sobjormatStandardTS.format(new java.util.Date(objThisFile.lastModified()));
+		return sobjFormatStandardTS.format(new java.util.Date(objThisFile.lastModified()));
 	}
 
 	
@@ -94,7 +94,7 @@ public class HitHelperFile{
 	
 	// -------------------------------------------------------------------------
 	public String strGetHIT_TS(){
-		return sobjormatStandardHIT_TS.format(new java.util.Date(objThisFile.lastModified()));
+		return sobjFormatStandardHIT_TS.format(new java.util.Date(objThisFile.lastModified()));
 	}
 
 	
@@ -108,7 +108,7 @@ public class HitHelperFile{
 	
 	// -------------------------------------------------------------------------
 	public String strGetHIT_Date(){
-		return sobjormatStandardHIT_DATE.format(new java.util.Date(objThisFile.lastModified()));
+		return sobjFormatStandardHIT_DATE.format(new java.util.Date(objThisFile.lastModified()));
 	}
 
 	
@@ -122,7 +122,7 @@ public class HitHelperFile{
 	
 	// -------------------------------------------------------------------------
 	public String strGetHIT_Time(){
-		return sobjormatStandardHIT_TIME.format(new java.util.Date(objThisFile.lastModified()));
+		return sobjFormatStandardHIT_TIME.format(new java.util.Date(objThisFile.lastModified()));
 	}
 	
 

@@ -2062,7 +2062,7 @@ public class HitPopListe {
        {
           int intTagesDiff = HitSimpleDTS.sintTagesDiffenenz(objTS2, objTS1);
 
-          return slbnVgl(intOp, intTagesDiff);
+          return sblnVgl(intOp, intTagesDiff);
        }
 
    } else { // Zahlenvergleich
@@ -2076,20 +2076,20 @@ public class HitPopListe {
        // here.
        if (objInt1 != null && objInt2 != null)
        {
-          return slbnVgl(intOp, objInt1.compareTo(objInt2));
+          return sblnVgl(intOp, objInt1.compareTo(objInt2));
        }
        else if (dec1 != null && objInt2 != null)
        {
-          return slbnVgl(intOp, dec1.compareTo(new BigDecimal(objInt2.intValue())));
+          return sblnVgl(intOp, dec1.compareTo(new BigDecimal(objInt2.intValue())));
        } else if (objInt1 != null && dec2 != null) {
-          return slbnVgl(intOp, (new BigDecimal(objInt1.intValue())).compareTo(dec2));
+          return sblnVgl(intOp, (new BigDecimal(objInt1.intValue())).compareTo(dec2));
        } else if (dec1 != null && dec2 != null) {
-          return slbnVgl(intOp, (dec1).compareTo( dec2 ) );
+          return sblnVgl(intOp, (dec1).compareTo( dec2 ) );
        }
     }
 
     // sonst als Strings vergleichen
-    return slbnVgl(intOp, strWert1.compareTo(strWert2) );
+    return sblnVgl(intOp, strWert1.compareTo(strWert2) );
  }
 
  /**
@@ -2097,7 +2097,7 @@ public class HitPopListe {
   * @param intOp  POP_LT, POP_LE, POP_EQ, POP_GE oder POP_GT
   * @param intDiff Ergebnis eines compareTo
   */
- private boolean slbnVgl(int intOp, int intDiff)
+ private boolean sblnVgl(int intOp, int intDiff)
            throws HitException
  {
     boolean boolCrit;

@@ -41,15 +41,15 @@ public class HitSecurity
   {
     byte[] abytEnc;
 
-    CryptoCipher xxxCipherSym=getSymmetric();
-    xxxCipherSym.initKey(p_objInnerkey.getBinary());
-    xxxCipherSym.initBlockSize(xxxCipherSym.defaultBlockSize());
-    int intBlk=xxxCipherSym.currentBlockSize();
+    CryptoCipher objCipherSym=getSymmetric();
+    objCipherSym.initKey(p_objInnerkey.getBinary());
+    objCipherSym.initBlockSize(objCipherSym.defaultBlockSize());
+    int intBlk=objCipherSym.currentBlockSize();
     byte[] abytPadded=CryptoHelpers.padData(p_abytInp, intBlk);
     abytEnc=new byte[abytPadded.length];
     for (int i=0;(i+intBlk)<=abytPadded.length;i+=intBlk)
     {
-      xxxCipherSym.encryptBlock(abytPadded, i, abytEnc, i);
+      objCipherSym.encryptBlock(abytPadded, i, abytEnc, i);
     }
 
     return abytEnc;
@@ -78,14 +78,14 @@ public class HitSecurity
 
   static public byte[] sabytDecodeSymmetricRaw(byte[] p_abytInpDec, HitSecurityKey p_objInnerkeyDec) throws InvalidKeyException
   {
-    CryptoCipher xxxCipherSym=getSymmetric();
-    xxxCipherSym.initKey(p_objInnerkeyDec.getBinary());
-    xxxCipherSym.initBlockSize(xxxCipherSym.defaultBlockSize());
-    int intBlk=xxxCipherSym.currentBlockSize();
+    CryptoCipher objCipherSym=getSymmetric();
+    objCipherSym.initKey(p_objInnerkeyDec.getBinary());
+    objCipherSym.initBlockSize(objCipherSym.defaultBlockSize());
+    int intBlk=objCipherSym.currentBlockSize();
     byte[] abytDec=new byte[p_abytInpDec.length];
     for (int i=0;(i+intBlk)<=p_abytInpDec.length;i+=intBlk)
     {
-      xxxCipherSym.decryptBlock(p_abytInpDec, i, abytDec, i);
+      objCipherSym.decryptBlock(p_abytInpDec, i, abytDec, i);
     }
 
     return CryptoHelpers.unpadData(abytDec, intBlk);

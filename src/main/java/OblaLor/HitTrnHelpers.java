@@ -146,16 +146,16 @@ public class HitTrnHelpers
         intRc=3;
       else
       {
-        int xxx=(int)(lngTrn/1000000000000L);
-        if (xxx==276)
+        int intCode=(int)(lngTrn/1000000000000L);
+        if (intCode==276)
           intRc=5;
         else
-        if (HitAlpha.sstrLomStaatNum2AlphaForEQ(xxx)==null) // unbekannter Staat
+        if (HitAlpha.sstrLomStaatNum2AlphaForEQ(intCode)==null) // unbekannter Staat
           intRc=6;
         else
         {
-          xxx=(int)((lngTrn-xxx*1000000000000L)/100000000L);
-          if (xxx==900 || 934<=xxx && xxx<=985)
+          intCode=(int)((lngTrn-intCode*1000000000000L)/100000000L);
+          if (intCode==900 || 934<=intCode && intCode<=985)
             intRc=3;
           else
             intRc=4; // Sonstige

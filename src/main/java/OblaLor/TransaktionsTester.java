@@ -24,26 +24,26 @@ public abstract boolean blnIsCommit();
  */
 public static TransaktionsTester sobjTransaktionsTesterFactory(boolean blnCommit, int intLevel)
 {
-	TransaktionsTester TransakTester=null;
+	TransaktionsTester objTester=null;
 	if (blnCommit)
 	{
 		if (intLevel == -1)
-			TransakTester=new TransaktionsTesterCommit();
+			objTester=new TransaktionsTesterCommit();
 		else if (intLevel<=9)
-			TransakTester=new TransaktionsTesterCommitSchwere(intLevel);
+			objTester=new TransaktionsTesterCommitSchwere(intLevel);
 		else
-			TransakTester=new TransaktionsTesterCommitPlausi(intLevel);
+			objTester=new TransaktionsTesterCommitPlausi(intLevel);
 	}
 	else
 	{
 		if (intLevel == -1)
-			TransakTester=new TransaktionsTesterRollback();
+			objTester=new TransaktionsTesterRollback();
 		else if (intLevel<=9)
-			TransakTester=new TransaktionsTesterRollbackSchwere(intLevel);
+			objTester=new TransaktionsTesterRollbackSchwere(intLevel);
 		else
-			TransakTester=new TransaktionsTesterRollbackPlausi(intLevel);
+			objTester=new TransaktionsTesterRollbackPlausi(intLevel);
 	}
-	return TransakTester;
+	return objTester;
 }
 
 /**
@@ -51,22 +51,21 @@ public static TransaktionsTester sobjTransaktionsTesterFactory(boolean blnCommit
  * fallback is the opposite of the last tester's direction. Null or empty input gives cintUnknown.
  * Elements must be TransaktionsTester.
  */
-public static int sintTesteTransaktion(Vector sobj1, HitAntwort objThisHitAntwort)
+public static int sintTesteTransaktion(Vector objVectTester, HitAntwort objThisHitAntwort)
 {
 	int intShouldCommit=TransaktionsTester.cintUnknown;
-	if (sobj1 != null && sobj1.size() > 0)
+	if (objVectTester != null && objVectTester.size() > 0)
 	{
-		TransaktionsTester TransaktTester_
-			= null;
-		int intAnzSor = sobj1.size();
-		for (int intIndex = 0; intShouldCommit == TransaktionsTester.cintUnknown && intIndex < intAnzSor; ++intIndex)
+		TransaktionsTester objTester = null;
+		int intAnzTester = objVectTester.size();
+		for (int intIndex = 0; intShouldCommit == TransaktionsTester.cintUnknown && intIndex < intAnzTester; ++intIndex)
 		{
-			TransaktTester_ = (TransaktionsTester)sobj1.elementAt(intIndex);
-			intShouldCommit = TransaktTester_.intTesteTransaktion(objThisHitAntwort);
+			objTester = (TransaktionsTester)objVectTester.elementAt(intIndex);
+			intShouldCommit = objTester.intTesteTransaktion(objThisHitAntwort);
 		}
-		if (intShouldCommit == TransaktionsTester.cintUnknown && TransaktTester_ != null)
+		if (intShouldCommit == TransaktionsTester.cintUnknown && objTester != null)
 		{
-			if (TransaktTester_.blnIsCommit())
+			if (objTester.blnIsCommit())
 				intShouldCommit=TransaktionsTester.cintRollbackAndernfalls;
 			else
 				intShouldCommit=TransaktionsTester.cintCommitAndernfalls;
