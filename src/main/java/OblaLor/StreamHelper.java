@@ -19,10 +19,10 @@ public class StreamHelper
  * already at its end; an empty line gives "". With utf8 or forwarding, bytes are decoded as UTF-8
  * sequences, otherwise each byte becomes one char.
  */
-public static String sstrReadLineBytewise(InputStream p, boolean utf8, boolean blnForwardBytewise,
+public static String sstrReadLineBytewise(InputStream objIn, boolean utf8, boolean blnForwardBytewise,
                                           StringBuffer objForwardBytewiseResult, StringBuffer stringbuffProtokoll) throws IOException, HitException
 {
-	int intByte1 = p.read();
+	int intByte1 = objIn.read();
 	int intByte2 = 0, intByte3=0, intByte4=0;
 
 	if (intByte1 < 0)
@@ -51,12 +51,12 @@ public static String sstrReadLineBytewise(InputStream p, boolean utf8, boolean b
 					byt1=new byte[]{ (byte) intByte1 };
 				else
 				{
-					intByte2=p.read();
+					intByte2=objIn.read();
 					intAnzByte = 2;
 					// EF BB BF is the UTF-8 byte order mark, which is refused outright.
 					if (intByte1 == 0x0EF && intByte2 == 0x0BB)
 					{
-						intByte3=p.read();
+						intByte3=objIn.read();
 						intAnzByte = 3;
 						if (intByte3 < 0x080 || intByte3 > 0x0BF)
 						{
@@ -70,14 +70,14 @@ public static String sstrReadLineBytewise(InputStream p, boolean utf8, boolean b
 					}
 					else if (intByte1 >= 0x0F0)
 					{
-						intByte3=p.read();
-						intByte4=p.read();
+						intByte3=objIn.read();
+						intByte4=objIn.read();
 						intAnzByte = 4;
 						byt1=new byte[]{ (byte) intByte1, (byte) intByte2, (byte) intByte3, (byte) intByte4 };
 					}
 					else if (intByte1 >= 0x0E0)
 					{
-						intByte3=p.read();
+						intByte3=objIn.read();
 						intAnzByte = 3;
 						byt1=new byte[]{ (byte) intByte1, (byte) intByte2, (byte) intByte3 };
 					}
@@ -111,15 +111,15 @@ public static String sstrReadLineBytewise(InputStream p, boolean utf8, boolean b
 				}
 			}
 		}
-		intByte1 = p.read();
+		intByte1 = objIn.read();
 	}
 	return sob1.toString();
 }
 
-public static String sstrReadLineFromSocket(int intServerTOPVHIntern_BLOB, BufferedReader r, InputStream p, HitSecurityKey id,
-		HitSecurityResult sr, boolean z) throws IOException, InvalidKeyException, HitException
+public static String sstrReadLineFromSocket(int intServerTOPVHIntern_BLOB, BufferedReader objReader, InputStream objIn, HitSecurityKey objKey,
+		HitSecurityResult objResult, boolean utf8) throws IOException, InvalidKeyException, HitException
 {
-	return StreamHelper.sstrReadLineFromSocket(intServerTOPVHIntern_BLOB, r, p, id, sr, z,
+	return StreamHelper.sstrReadLineFromSocket(intServerTOPVHIntern_BLOB, objReader, objIn, objKey, objResult, utf8,
 			false, null, null);
 }
 
@@ -128,53 +128,50 @@ public static String sstrReadLineFromSocket(int intServerTOPVHIntern_BLOB, Buffe
  * followed by n bytes without a line end. Any other first byte starts an ordinary line read as
  * single-byte chars.
  */
-public static String sstrReadLineFromSocket(int intServerTOPVHIntern_BLOB, BufferedReader r,
-		InputStream p, HitSecurityKey id, HitSecurityResult sr, boolean utf8,
+public static String sstrReadLineFromSocket(int intServerTOPVHIntern_BLOB, BufferedReader objReader,
+		InputStream objIn, HitSecurityKey objKey, HitSecurityResult objResult, boolean utf8,
 		boolean blnForwardBytewise, StringBuffer objForwardBytewiseResult, StringBuffer stringbuffProtokoll) throws IOException, InvalidKeyException, HitException
 {
-	String t = null;
+	String strLine = null;
 
 	if (intServerTOPVHIntern_BLOB <= 0)
 	{
 		if (!utf8 && !blnForwardBytewise)
-			t = r.readLine();
+			strLine = objReader.readLine();
 		else
-			t = StreamHelper.sstrReadLineBytewise(p, utf8, blnForwardBytewise, objForwardBytewiseResult, stringbuffProtokoll);
+			strLine = StreamHelper.sstrReadLineBytewise(objIn, utf8, blnForwardBytewise, objForwardBytewiseResult, stringbuffProtokoll);
 	}
 	else
 	{
-		int c2 = p.read();
+		int c2 = objIn.read();
 		if (c2 < 0)
 			return null;
 		if ((char) c2 == '\n')
-			t = "";
+			strLine = "";
 		else if ((char) c2 != '\247' && (char) c2 != '&')
 		{
-			String ss1 = sstrReadLineBytewise(p, false, false, null, null);
-			t = ((char) c2 == '\r' ? "" : "" + (char) c2) + ss1;
+			String ss1 = sstrReadLineBytewise(objIn, false, false, null, null);
+			strLine = ((char) c2 == '\r' ? "" : "" + (char) c2) + ss1;
 		}
 		else
-			while (true)
-			{
-				t = ((char) c2 == '\247' ? "\247" : "&");
-				// A block header ends at ':' (58) and has no line end.
-				while ((c2 = p.read()) >= 0 && c2 != 58)
-					t += (char) c2;
-				break;
-			}
+		{
+			strLine = ((char) c2 == '\247' ? "\247" : "&");
+			// A block header ends at ':' and has no line end.
+			while ((c2 = objIn.read()) >= 0 && c2 != ':')
+				strLine += (char) c2;
+		}
 	}
 
-	int intStartZeichen = -2;
-	if (t != null && t.length() > 0)
+	if (strLine != null && strLine.length() > 0)
 	{
-		char c1 = t.charAt(0);
+		char c1 = strLine.charAt(0);
 		if (c1 == '\247' || c1 == '&')
 		{
 			// A block header is only legal when the caller announced block support.
 			if (intServerTOPVHIntern_BLOB < 1)
 				throw new HitException("BLOB-Line empfangen," + " aber Client kann VH_BLOB=1 nicht verarbeiten.");
 
-			int intAnzByte = HitHelpers.sintInteger(t.substring(1));
+			int intAnzByte = HitHelpers.sintInteger(strLine.substring(1));
 			if (intAnzByte < 0)
 				throw new HitException("BLOB-Line mit ungueltiger Laenge empfangen, Laenge=" + intAnzByte + "!");
 			// Puffer waechst mit den tatsaechlich empfangenen Daten bis zur angekuendigten Laenge.
@@ -186,12 +183,12 @@ public static String sstrReadLineFromSocket(int intServerTOPVHIntern_BLOB, Buffe
 			// so the end of the stream is seen. It stops once n bytes have arrived or at end of stream.
 			while (intAnzByteGelesen < intAnzByte && intAnzByteGelesenInLoop >= 0)
 			{
-				int intAvailable = p.available();
-				while (intAnzByteGelesen < intAnzByte && intAnzByteGelesenInLoop >= 0 && (p.available() > 0 || intAvailable == 0))
+				int intAvailable = objIn.available();
+				while (intAnzByteGelesen < intAnzByte && intAnzByteGelesenInLoop >= 0 && (objIn.available() > 0 || intAvailable == 0))
 				{
 					if (intAnzByteGelesen >= abStream.length)
 						abStream = Arrays.copyOf(abStream, (int) Math.min((long) intAnzByte, 2L * abStream.length));
-					intAnzByteGelesenInLoop = p.read(abStream, intAnzByteGelesen, abStream.length - intAnzByteGelesen);
+					intAnzByteGelesenInLoop = objIn.read(abStream, intAnzByteGelesen, abStream.length - intAnzByteGelesen);
 					intAnzByteGelesen += intAnzByteGelesenInLoop;
 				}
 				if (intAnzByteGelesen < intAnzByte && intAnzByteGelesenInLoop >= 0)
@@ -212,103 +209,103 @@ public static String sstrReadLineFromSocket(int intServerTOPVHIntern_BLOB, Buffe
 			// 2 marks decrypted input.
 			if (c1 == '\247')
 			{
-				t = HitSecurity.decodeSymmetricRaw(abStream, id, false);
-				if (sr != null)
-					sr.setResult(2);
+				strLine = HitSecurity.decodeSymmetricRaw(abStream, objKey, false);
+				if (objResult != null)
+					objResult.setResult(2);
 			}
 			else if (c1 == '&')
 			{
-				byte[] abStreamUnpacked = HitSecurity.sabytDecodeSymmetricRaw(abStream, id);
-				t = new String(Compress.unpack(abStreamUnpacked,null));
-				if (sr != null)
-					sr.setResult(2);
+				byte[] abStreamUnpacked = HitSecurity.sabytDecodeSymmetricRaw(abStream, objKey);
+				strLine = new String(Compress.unpack(abStreamUnpacked,null));
+				if (objResult != null)
+					objResult.setResult(2);
 			}
 			else
 				throw new HitException("System-Fehler in ReadLineFromSocket" + ", Start=" + c1 + "!");
 		}
-		else if (id != null)
+		else if (objKey != null)
 		{
 			// With a key, a leading '#' marks a symmetric-encrypted line. Other lines are reported
 			// as plain (result 3).
-			if (t.startsWith("#"))
+			if (strLine.startsWith("#"))
 			{
-				t = HitSecurity.decodeSymmetric(t.substring(1),id,utf8);
-				if (sr != null)
-					sr.setResult(2);
+				strLine = HitSecurity.decodeSymmetric(strLine.substring(1),objKey,utf8);
+				if (objResult != null)
+					objResult.setResult(2);
 			}
-			else if (sr != null)
-				sr.setResult(3);
+			else if (objResult != null)
+				objResult.setResult(3);
 		}
 	}
-	return t;
+	return strLine;
 }
 
 // Return : Anzahl der geschriebenen Bytes bzw. Zeichen
-public static int sintWriteLineToSocket(int pu, PrintStream r, OutputStream O,
-		HitSecurityKey ident, boolean z, HitSecurityKey ident2, String t, byte[] f, boolean utf8) throws InvalidKeyException, IOException, HitException
+public static int sintWriteLineToSocket(int intBlockMode, PrintStream objPrintStream, OutputStream objOut,
+		HitSecurityKey objKey, boolean blnAsymmetric, HitSecurityKey objKeyAsymmetric, String strLine, byte[] abytBlock, boolean utf8) throws InvalidKeyException, IOException, HitException
 {
 	int intAnzByteGeschrieben = -1;
 	// Keine Verschluesselung: direkt schreiben, mit oder ohne utf8-Convertierung.
-	if ((ident == null) && ((!z) || (ident2 == null)))
+	if ((objKey == null) && ((!blnAsymmetric) || (objKeyAsymmetric == null)))
 	{
 		if (utf8)
 		{
-			byte[] by = t.getBytes("UTF-8");
+			byte[] by = strLine.getBytes("UTF-8");
 			intAnzByteGeschrieben = by.length;
 			// The PrintStream is flushed first so its buffered text reaches the socket before the
-			// bytes written directly to O.
-			r.flush();
-			O.write(by);
-			O.write(HitHelpers.scabytCrLf);
+			// bytes written directly to objOut.
+			objPrintStream.flush();
+			objOut.write(by);
+			objOut.write(HitHelpers.scabytCrLf);
 		}
 		else
 		{
-			intAnzByteGeschrieben = t.length();
-			r.print(t + "\r\n");
-			r.flush();
+			intAnzByteGeschrieben = strLine.length();
+			objPrintStream.print(strLine + "\r\n");
+			objPrintStream.flush();
 		}
 	}
 	else
 	{
-		// Asymmetric sending never uses blocks, so pu is forced to the line format.
-		if (z  && pu > 0)
-			pu = 0;
-		switch (pu)
+		// Asymmetric sending never uses blocks, so intBlockMode is forced to the line format.
+		if (blnAsymmetric  && intBlockMode > 0)
+			intBlockMode = 0;
+		switch (intBlockMode)
 		{
 		case 1:
 			// Fall Through
 		case 2:
 			byte[] ab = null;
-			// A given f is sent unchanged, as an already encoded block.
-			if (f != null)
-				ab = f;
+			// A given abytBlock is sent unchanged, as an already encoded block.
+			if (abytBlock != null)
+				ab = abytBlock;
 			else
 			{
-				if (pu == 1)
-					ab = HitSecurity.encodeSymmetricRaw(t,ident,false);
+				if (intBlockMode == 1)
+					ab = HitSecurity.encodeSymmetricRaw(strLine,objKey,false);
 				else
-					ab = HitSecurity.encodeSymmetricRaw(Compress.pack(t.getBytes(),null),ident);
+					ab = HitSecurity.encodeSymmetricRaw(Compress.pack(strLine.getBytes(),null),objKey);
 			}
 			intAnzByteGeschrieben = ab.length;
-			String str1 = (pu == 1 ? "\247" : "&");
+			String str1 = (intBlockMode == 1 ? "\247" : "&");
 			// The header carries the block length in bytes and ends with ':', matching what
 			// sstrReadLineFromSocket expects.
 			String strTakeOn = str1 + intAnzByteGeschrieben;
-			r.print(strTakeOn+":");
-			r.flush();
-			O.write(ab);
+			objPrintStream.print(strTakeOn+":");
+			objPrintStream.flush();
+			objOut.write(ab);
 			break;
 		default:
 			StringBuffer sob1 = new StringBuffer();
 			// Mit Verschluesselung.
-			if (z)
-				sob1.append("$").append(HitSecurity.encodeAsymmetric(t,ident2,utf8));
+			if (blnAsymmetric)
+				sob1.append("$").append(HitSecurity.encodeAsymmetric(strLine,objKeyAsymmetric,utf8));
 			else
-				sob1.append("#").append(HitSecurity.encodeSymmetric(t,ident,utf8));
+				sob1.append("#").append(HitSecurity.encodeSymmetric(strLine,objKey,utf8));
 			sob1.append("\r\n");
 			intAnzByteGeschrieben = sob1.length();
-			r.print(sob1);
-			r.flush();
+			objPrintStream.print(sob1);
+			objPrintStream.flush();
 		}
 	}
 	return intAnzByteGeschrieben;
