@@ -61,7 +61,7 @@ public class HitPinIni extends HitPin {
     }
 
     private HitPinIni(String strIniParam, String strPrompt) throws Exception {
-        super(4, MAX_PIN_LENGTH, MAX_SALT_LENGTH);
+        super(ENCRYPTION_BLOWFISH, MAX_PIN_LENGTH, MAX_SALT_LENGTH);
         intThisPinMode = PIN_UNKNOWN_MODE;
         if (strIniParam == null) {
             return;
@@ -74,14 +74,14 @@ public class HitPinIni extends HitPin {
         }
         if (strThisIniParam.startsWith("@")) {
             intThisPinMode = PIN_FILE_READABLE;
-            String strPinFile = new String(strThisIniParam.substring(1));
+            String strPinFile = strThisIniParam.substring(1);
             strPinFile = HitHelpers.getTokensReplaced(strPinFile, new Date());
             processPinInFile(strPinFile);
             return;
         }
         if (strThisIniParam.startsWith("#")) {
             intThisPinMode = PIN_FILE_ENCRYPTED;
-            String strPinFile = new String(strThisIniParam.substring(1));
+            String strPinFile = strThisIniParam.substring(1);
             strPinFile = HitHelpers.getTokensReplaced(strPinFile, new Date());
             processEnryptedPinInFile(strPinFile); //wirft Exception
             return;
@@ -259,12 +259,6 @@ public class HitPinIni extends HitPin {
             boolThisPinFileChanged = true;
             boolThisPinFileEncrypted = encrypted;
         } catch (Exception e) {
-            try {
-                if (crtWriter != null) {
-                    crtWriter.close();
-                }
-            } catch (Exception ee) {
-            }
             throw new HitException("PIN-Datei " + strThisPinFile + " konnte nicht geschrieben werden: " + e.getMessage());
         } finally {
             try {

@@ -348,9 +348,9 @@ public class HitPopListe {
             astrParams = objTok.astrGetStringArray();   // restliche Parameter tokenisieren
          }
          
-         // "POP_CDROP" and "CDROP" are accepted alike. The 4 is the length of POP_PREFIX.
+         // "POP_CDROP" and "CDROP" are accepted alike.
          if (strCmdName.startsWith(POP_PREFIX))
-            strCmdName = strCmdName.substring(4);
+            strCmdName = strCmdName.substring(POP_PREFIX.length());
          
          
          CmdDef objDef = null;
@@ -459,12 +459,12 @@ public class HitPopListe {
       }
       catch (FileNotFoundException ex)
       {
-         throw new HitException( 3, "Kann POP-Datei \""
+         throw new HitException( HitException.scintReadError, "Kann POP-Datei \""
                           + strFileName + "\" nicht finden.", ex );
       }
       catch (Exception ex)
       {
-         throw new HitException( 3, "Kann POP-Datei \""
+         throw new HitException( HitException.scintReadError, "Kann POP-Datei \""
                           + strFileName + "\" nicht öffnen: " + ex, ex );
       }
 
@@ -480,7 +480,7 @@ public class HitPopListe {
       }
       catch (Exception ex)
       {
-         throw new HitException( 3, "Fehler beim Einlesen der POP-Datei \"" + strFileName +
+         throw new HitException( HitException.scintReadError, "Fehler beim Einlesen der POP-Datei \"" + strFileName +
          "\": "+ex );
       }
       finally
@@ -1757,10 +1757,10 @@ public class HitPopListe {
           if (intColIx > -1 && astrColumns != null 
                     && (intColIx < 1 || intColIx > astrColumns.length))
 
-            throw new HitException(2, "Fehler beim Verarbeiten des CSV-Strings in HitPOP - Befehl \"" + strCmdName + "\", Datenzeile \"" +
+            throw new HitException(HitException.scintWrongParameter, "Fehler beim Verarbeiten des CSV-Strings in HitPOP - Befehl \"" + strCmdName + "\", Datenzeile \"" +
                     strCsvOrig + "\", Spalten-Index: " + intColIx + " außerhalb zulässiger Obergrenze:" + astrColumns.length, aibex);
        
-        throw new HitException(2, "Fehler beim Verarbeiten des CSV-Strings in HitPOP - Befehl \"" + strCmdName + "\", Datenzeile \"" +
+        throw new HitException(HitException.scintWrongParameter, "Fehler beim Verarbeiten des CSV-Strings in HitPOP - Befehl \"" + strCmdName + "\", Datenzeile \"" +
                      strCsvOrig + "\", Exception: " + aibex, aibex);
          
       }
@@ -1768,7 +1768,7 @@ public class HitPopListe {
       {
          // Any other failure, such as substring bounds in LEFT/RIGHT/SUBSTR or a rethrown
          // HitException, is wrapped together with the command name and the unchanged input line.
-         throw new HitException(2, "Fehler beim Verarbeiten des CSV-Strings in HitPOP - Befehl \"" + strCmdName + "\", Datenzeile \"" +
+         throw new HitException(HitException.scintWrongParameter, "Fehler beim Verarbeiten des CSV-Strings in HitPOP - Befehl \"" + strCmdName + "\", Datenzeile \"" +
                        strCsvOrig + "\", Exception: " + t, t);
       }         
 

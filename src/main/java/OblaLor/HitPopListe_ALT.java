@@ -150,12 +150,12 @@ public class HitPopListe_ALT
     }
     catch (FileNotFoundException Ex)
     {
-      throw new HitException(3
+      throw new HitException(HitException.scintReadError
                          , "Kann POP-Datei '" +pstrPopFileName+ "' nicht finden.");
     }
     catch (Exception Ex)
     {
-      throw new HitException(3
+      throw new HitException(HitException.scintReadError
                            , "Kann POP-Datei '" +pstrPopFileName
                            + "' nicht öffnen: " +Ex.toString());
 
@@ -176,7 +176,7 @@ public class HitPopListe_ALT
     }
     catch (Exception Ex)
     {
-      throw new HitException(3
+      throw new HitException(HitException.scintReadError
                            , "Fehler beim Einlesen der POP-Datei '"
                            + pstrPopFileName
                            + "': " +Ex.toString());
@@ -210,7 +210,7 @@ public class HitPopListe_ALT
     if (pstrPopCommand == null)
     {
       // Z: ERROR ...
-      throw new HitException(2
+      throw new HitException(HitException.scintWrongParameter
                          , "Kein HitPop-Befehl angegeben!");
     }
       
@@ -219,7 +219,7 @@ public class HitPopListe_ALT
     if (strPopCommand.length() == 0)
     {
       // Z: ERROR ...
-      throw new HitException(2
+      throw new HitException(HitException.scintWrongParameter
                          , "Leerer HitPop-Befehl angegeben!");
     }
       
@@ -251,7 +251,7 @@ public class HitPopListe_ALT
     } // for intFuncNr
 
     if (objRet == null)
-      throw new HitException(2, "Unbekannter HitPop-Befehl angegeben: " + pstrPopCommand);
+      throw new HitException(HitException.scintWrongParameter, "Unbekannter HitPop-Befehl angegeben: " + pstrPopCommand);
       
     return objRet;
   }

@@ -75,8 +75,7 @@ public class HitReplaceMakros
 					datMatch=HitSimpleDTS.sobjDateAddMonthsAndYears(sobjHeute, 0, rInt[0], -1);					        	
 					break;
 				case 4:
-					int dummyDatum = sobjHeute.getYear()+1900+rInt[0];
-					strDatMatch = dummyDatum+""; 
+					strDatMatch = (sobjHeute.getYear()+1900+rInt[0])+""; 
 					break;
 				}
 				if (i!=4) strDatMatch=HitSimpleDTS.sstrToString(datMatch);

@@ -565,20 +565,20 @@ public class IniParameter{
     WriteIniFile(strThisFileName);
   }
 
-  protected void WriteIniFile(String strFileNameRead) throws Exception{
+  protected void WriteIniFile(String strFileNameWrite) throws Exception{
     String strPara;
     String strKey;
     String strSection;
     int i, j;
-    FileOutputStream fpInput = null;
+    FileOutputStream fpOutput = null;
     PrintWriter fp = null;
 
     if( boolThisNotWriteable ){
       throw new HitException("WriteIniFile unterstützt momentan noch kein $-INCLUDE im INI-File." );
     }
     try{
-       fpInput = new FileOutputStream(strFileNameRead, false);
-       fp = new PrintWriter(fpInput);
+       fpOutput = new FileOutputStream(strFileNameWrite, false);
+       fp = new PrintWriter(fpOutput);
 
        // Schreibe...
        strKey     = null;
@@ -606,8 +606,6 @@ public class IniParameter{
          }
        }
 
-    }catch(IOException e){
-      throw e;
     }finally{
       if( fp != null )
        fp.close();

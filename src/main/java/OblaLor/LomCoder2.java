@@ -100,7 +100,7 @@ public final class LomCoder2 {
         {
             // Only a purely numeric 10-character string gets "DE" prepended. Any other input,
             // including a parse failure, leaves strLom unchanged through the empty catch.
-            long lonCheck = Long.parseLong(strLom);
+            Long.parseLong(strLom);
 
             if (strLom.length() == 10) // 10-stellige Ziffernfolge ohne Länderkennzeichen
                 strLom = "DE" + strLom; // -> deutsche Nummer forcieren!

@@ -163,7 +163,7 @@ public abstract class LomEU implements LomCountryInterface {
 
       try
       {
-        long lonTest = Long.parseLong(strToDecode);
+        Long.parseLong(strToDecode);
       } catch (NumberFormatException NumExcp)
       {
         boolNewHITVoll = false;
@@ -444,7 +444,7 @@ public abstract class LomEU implements LomCountryInterface {
     boolean boolNumLom = false;
     try
     {
-      long lonCheck = Long.parseLong(strCheck);
+      Long.parseLong(strCheck);
 
       boolNumLom = true;
     }
@@ -560,7 +560,7 @@ public abstract class LomEU implements LomCountryInterface {
     {
       try
       {
-        long lonValue = Long.parseLong(strEncoded);
+        Long.parseLong(strEncoded);
       }
       catch (NumberFormatException NExcp)
       {

@@ -414,7 +414,7 @@ public class RangeOperatorLookup {
         sobjRangeOperatorLookupAll.get(sstrOperator);
 
     int sintReturnValue = (sobjReturnValue == null)
-        ? (Integer) 0 // (wird zu: RangeOperatorLookup.scintOperatorNONE)
+        ? scintOperatorNONE
         : sobjReturnValue.intValue();
 
     // Coll and CollN are filtered after the lookup, so without collection support "#" yields NONE
