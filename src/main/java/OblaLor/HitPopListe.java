@@ -2355,7 +2355,7 @@ private String strGetGve(int intEinheit, int intMin, int intMinExkl, int intMax,
                     Date objVon, Date objBis, Date objEin, Date objAus, Date objGeb, int intSexSoll, int intSexIst, int intKalbSoll, Date objErsteKalbung)
  {
     String strGve = null;
-    Double desGve;
+    Double objGve;
                                                                     
     // A negative Geschlecht-Soll means the parameter was empty or missing, and then the sex is not
     // checked. On a sex mismatch the share is the string "0", not a formatted three-decimal value.
@@ -2363,18 +2363,18 @@ private String strGetGve(int intEinheit, int intMin, int intMinExkl, int intMax,
        strGve = "0";
     else
     {   
-       long intTage = (objEin == null) ? -1 : HitSimpleDTS.slngDaySinceBegin(objEin);
+       long lngTage = (objEin == null) ? -1 : HitSimpleDTS.slngDaySinceBegin(objEin);
        // The exit day itself is not counted, so the last counted day is one before the exit date.
        // -1 stands for "no exit date".
-       long intTageEnde = (objAus == null) ? -1 : HitSimpleDTS.slngDaySinceBegin(objAus)-1;
+       long lngTageEnde = (objAus == null) ? -1 : HitSimpleDTS.slngDaySinceBegin(objAus)-1;
        long von = HitSimpleDTS.slngDaySinceBegin(objVon);
        long bis = HitSimpleDTS.slngDaySinceBegin(objBis);
      
        try
        {
-          desGve = objGetGve(intEinheit, intMin, intMinExkl, intMax, intMaxExkl,  intTage, intTageEnde, von, bis, objGeb, objErsteKalbung, intKalbSoll);
-          if (desGve != null)
-              strGve = HitHelpers.sstrToString(desGve.doubleValue(), 3);
+          objGve = objGetGve(intEinheit, intMin, intMinExkl, intMax, intMaxExkl,  lngTage, lngTageEnde, von, bis, objGeb, objErsteKalbung, intKalbSoll);
+          if (objGve != null)
+              strGve = HitHelpers.sstrToString(objGve.doubleValue(), 3);
        }
        catch (HitException ex)
        {

@@ -186,9 +186,9 @@ public static String sstrToString(int intCodenr)
 // blnJedesHalbjahrExtra=true, dann jedes betroffene Halbjahr vollstaendig
 public static Vector<TamPeriode> saobjGetVectPeriode(TamPeriode TamPeriod, boolean blnJedesHalbjahrExtra) throws Exception
 {
-	Vector<TamPeriode> sobj1=new Vector<TamPeriode>();
+	Vector<TamPeriode> objVectPerioden=new Vector<TamPeriode>();
 	if (TamPeriod.intThisCodenr != 0)
-		sobj1.addElement(TamPeriod);
+		objVectPerioden.addElement(TamPeriod);
 	else
 	{
 		DateIntervall DateIntervalGesamt=new DateIntervall(TamPeriod.objThisDateUg,TamPeriod.objThisDateOg);
@@ -204,25 +204,25 @@ public static Vector<TamPeriode> saobjGetVectPeriode(TamPeriode TamPeriod, boole
 				{
 					// Sonst nur die Schnittmenge mit dem Halbjahr
 					if (blnJedesHalbjahrExtra || DateIntervalGesamt.blnEquals(DateIntervalHJ))
-						sobj1.addElement(newTamPeriod);
+						objVectPerioden.addElement(newTamPeriod);
 					else
 					{
 						DateIntervall _DateIntervalINT=DateIntervalHJ.objIntersect(DateIntervalGesamt);
 						newTamPeriod=new TamPeriode(0,0,0,_DateIntervalINT.objThisUg,_DateIntervalINT.objThisOg);
-						sobj1.addElement(newTamPeriod);
+						objVectPerioden.addElement(newTamPeriod);
 					}
 				}
 			}
 		}
 	}
-	return sobj1;
+	return objVectPerioden;
 }
 /**
  * The date must be non-null and not before 1 Jan 2013, otherwise the factory returns null.
  */
-public static int sintGetPeroide(Date fMitteHere) 
+public static int sintGetPeroide(Date objDatum) 
 {
-	TamPeriode newTamPeriod=sobjTamPeriodeFactory(fMitteHere);
+	TamPeriode newTamPeriod=sobjTamPeriodeFactory(objDatum);
 	return newTamPeriod.intThisCodenr;
 }
 }
